@@ -8,7 +8,7 @@ import com.quavatix.usagemonitor.android.settings.InternalSettings
 import com.quavatix.usagemonitor.androidui.R
 import com.quavatix.usagemonitorlib.android.ui.baseactivities.BaseActionBarActivity
 import com.quavatix.usagemonitorlib.android.ui.onboarding.PermissionTracker
-import com.quavatix.usagemonitor.android.utils.ResourceStrings
+import common.core.android.app.ui.util.ResourceStrings
 
 /**
  * Onboarding screen that sends the user to the system security settings so the saved certificate

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.widget.TextView
-import com.quavatix.usagemonitor.android.utils.AppLog
-import com.quavatix.usagemonitor.android.utils.ResourceStrings
+import common.core.android.app.ui.util.AppLog
+import common.core.android.app.ui.util.ResourceStrings
 import com.google.android.material.button.MaterialButton
 import com.quavatix.usagemonitor.android.vpn.CertificateInstallationManager
 import com.quavatix.usagemonitor.androidui.R

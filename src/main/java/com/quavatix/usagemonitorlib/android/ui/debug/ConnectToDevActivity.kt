@@ -9,9 +9,9 @@ import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
-import com.quavatix.usagemonitor.android.utils.AppLog
+import common.core.android.app.ui.util.AppLog
 import com.quavatix.usagemonitor.android.utils.DateFormatter
-import com.quavatix.usagemonitor.android.utils.ResourceStrings
+import common.core.android.app.ui.util.ResourceStrings
 import com.google.android.material.textfield.TextInputEditText
 import com.quavatix.usagemonitor.android.UMSDK
 import com.quavatix.usagemonitor.android.core.SDKCore

@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.ScrollView
 import android.widget.TextView
-import com.quavatix.usagemonitor.android.utils.ResourceStrings
+import common.core.android.app.ui.util.ResourceStrings
 import com.quavatix.usagemonitor.android.UMSDK
 import com.quavatix.usagemonitor.android.core.SDKCore
 import com.quavatix.usagemonitor.android.init.ContextProvider
@@ -26,8 +26,8 @@ public class DebugActivity : BaseActionBarActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.debug_activity)
         supportActionBar?.let { actionBar ->
-            actionBar.w(true)
-            actionBar.t(true)
+            actionBar.setHomeButtonEnabled(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
     }
 

@@ -42,8 +42,8 @@ class AboutActivity : NavigationDrawerActivity() {
         this.setContentView(R.layout.about_activity)
         this.title = ResourceStrings.get(R.string.app_name)
 
-        val termsFileURL = AssetLocator.read("terms.html")
-        val privacyFileURL = AssetLocator.read("privacy.html")
+        val termsFileURL = AssetLocator.getFileUrl("terms.html")
+        val privacyFileURL = AssetLocator.getFileUrl("privacy.html")
         val fragments: MutableList<Fragment> = mutableListOf()
 
         // A null or empty result counts as not installed, so that page gets no tab.

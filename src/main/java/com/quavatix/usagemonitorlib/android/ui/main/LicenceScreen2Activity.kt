@@ -8,16 +8,16 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.quavatix.usagemonitor.androidui.R
-import common.core.android.app.ui.utils.text
-import common.core.android.app.ui.utils.AppLog
+import common.core.android.app.ui.util.text
+import common.core.android.app.ui.util.AppLog
 
 class LicenceScreen2Activity : LicenceActivityBase() {
 
     /**
      * The accept button is the one the base class treats as the action button.
      */
-    override fun getActionButton(): Button? {
-        return rightButton
+    override fun getActionButton(): Button {
+        return getRightButton()
     }
 
     override fun finishWithResult() {
@@ -42,8 +42,8 @@ class LicenceScreen2Activity : LicenceActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         AppLog.debug("LicenceScreen2Activity.onCreate")
         super.onCreate(savedInstanceState)
-        titleText.text = text(R.string.licence_screen_2_title)
-        bodyText.text = text(R.string.licence_screen_2_text)
+        getTitleText().text = text(R.string.licence_screen_2_title)
+        getBodyText().text = text(R.string.licence_screen_2_text)
 
         // Load the contents of the specified terms and privacy policy files
         val termsUrl = intent.extras?.getString("EXTRA_TERMS_FILE_URL")
@@ -81,10 +81,10 @@ class LicenceScreen2Activity : LicenceActivityBase() {
         }
 
         // Only support the accept and exit options
-        rightButton.text = text(R.string.licence_screen_accept)
-        leftButton.text = text(R.string.licence_screen_decline)
-        rightButton.setOnClickListener { finishWithResult() }
-        leftButton.setOnClickListener { closeScreen() }
+        getRightButton().text = text(R.string.licence_screen_accept)
+        getLeftButton().text = text(R.string.licence_screen_decline)
+        getRightButton().setOnClickListener { finishWithResult() }
+        getLeftButton().setOnClickListener { closeScreen() }
     }
 
     /**

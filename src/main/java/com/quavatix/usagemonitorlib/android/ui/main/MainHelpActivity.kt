@@ -11,10 +11,10 @@ import com.google.android.material.button.MaterialButton
 import com.quavatix.usagemonitor.android.settings.PassiveSettings
 import com.quavatix.usagemonitor.android.settings.SettingsReader
 import com.quavatix.usagemonitor.androidui.R
-import common.core.android.app.ui.utils.text
-import common.core.android.app.ui.utils.format
-import common.core.android.app.ui.utils.AppLog
-import common.core.android.app.ui.utils.ContactHelper
+import common.core.android.app.ui.util.text
+import common.core.android.app.ui.util.format
+import common.core.android.app.ui.util.AppLog
+import common.core.android.app.ui.util.ContactHelper
 
 class MainHelpActivity : NavigationDrawerActivity() {
     private var supportPhone: String? = null

@@ -22,8 +22,8 @@ import com.quavatix.usagemonitorlib.android.ui.debug.DebugActivity
 import com.quavatix.usagemonitor.android.inbox.InboxManager
 import com.quavatix.usagemonitor.android.touchpoints.TouchpointsManager
 import com.quavatix.usagemonitor.android.files.AssetLocator
-import shared.util.ResourceStrings
-import shared.util.AppLog
+import common.core.android.app.ui.util.ResourceStrings
+import common.core.android.app.ui.util.AppLog
 
 /** Extend this class to activities that should use the Navigation Drawer. */
 open class NavigationDrawerActivity : BaseActionBarActivity() {
@@ -94,8 +94,8 @@ open class NavigationDrawerActivity : BaseActionBarActivity() {
             R.string.drawer_open,
             R.string.drawer_close
         ) {
-            override fun b(drawerView: View) {
-                super.b(drawerView)
+            override fun onDrawerOpened(drawerView: View) {
+                super.onDrawerOpened(drawerView)
                 invalidateOptionsMenu()
                 // The current title is kept so it can be put back later. The app name is shown
                 // meanwhile.
@@ -103,8 +103,8 @@ open class NavigationDrawerActivity : BaseActionBarActivity() {
                 setTitle(ResourceStrings.getString(R.string.app_name))
             }
 
-            override fun d(drawerView: View) {
-                super.d(drawerView)
+            override fun onDrawerClosed(drawerView: View) {
+                super.onDrawerClosed(drawerView)
                 invalidateOptionsMenu()
                 // Restores the title only if one was saved, so the current title is left unchanged
                 // if none was.
@@ -112,7 +112,7 @@ open class NavigationDrawerActivity : BaseActionBarActivity() {
             }
         }
 
-        drawerLayout.a(drawerToggle!!)
+        drawerLayout.addDrawerListener(drawerToggle!!)
         // Set only after the toggle is created and registered. Every handler below checks this
         // flag, so calls made before setupDrawer do nothing.
         toggleReady = true
@@ -123,8 +123,8 @@ open class NavigationDrawerActivity : BaseActionBarActivity() {
 
     protected fun isDrawerOpen(): Boolean {
         // Reports closed whenever setupDrawer has not run yet.
-        return if (!toggleReady || drawerLayout == null) false else drawerLayout!!.D(
-            findViewCached(R.id.navigation_drawer) as NavigationView?
+        return if (!toggleReady || drawerLayout == null) false else drawerLayout!!.isDrawerOpen(
+            findViewCached(R.id.navigation_drawer) as NavigationView
         )
     }
 
@@ -240,9 +240,9 @@ open class NavigationDrawerActivity : BaseActionBarActivity() {
             } else {
                 if (drawerLayout != null) drawerLayout!!.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
             }
-            if (getActionBarCompat() != null) getActionBarCompat()!!.t(visible)
-            if (getActionBarCompat() != null) getActionBarCompat()!!.w(visible)
-            if (drawerToggle != null) drawerToggle!!.j(visible)
+            if (getActionBarCompat() != null) getActionBarCompat()!!.setDisplayHomeAsUpEnabled(visible)
+            if (getActionBarCompat() != null) getActionBarCompat()!!.setHomeButtonEnabled(visible)
+            if (drawerToggle != null) drawerToggle!!.setDrawerIndicatorEnabled(visible)
         }
     }
 
@@ -263,14 +263,14 @@ open class NavigationDrawerActivity : BaseActionBarActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // Sync the toggle state after onRestoreInstanceState has occurred.
-        if (toggleReady && drawerToggle != null) drawerToggle!!.l()
+        if (toggleReady && drawerToggle != null) drawerToggle!!.syncState()
     }
 
     private inner class NavigationItemListener : NavigationView.OnNavigationItemSelectedListener {
         override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
             val itemId = menuItem.itemId
 
-            if (drawerLayout != null) drawerLayout!!.d(GravityCompat.START)
+            if (drawerLayout != null) drawerLayout!!.closeDrawer(GravityCompat.START)
 
             // The launch runs 250 ms after the selection on this thread's looper. Only the int
             // itemId is captured, not the MenuItem.

@@ -21,8 +21,8 @@ import com.quavatix.usagemonitor.android.settings.PassiveSettings
 import com.quavatix.usagemonitor.android.settings.SettingsReader
 import com.quavatix.usagemonitor.androidui.R
 import com.quavatix.usagemonitorlib.android.ui.surveys.ReminderTimesActivity
-import common.core.android.app.util.base.AppLog
-import common.core.android.app.util.base.ResourceStrings
+import common.core.android.app.ui.util.AppLog
+import common.core.android.app.ui.util.ResourceStrings
 
 class SettingsActivity : NavigationDrawerActivity() {
 
@@ -296,7 +296,7 @@ class SettingsActivity : NavigationDrawerActivity() {
         val displayLanguages =
             settingsReader.getString("userSelectableLanguages")
         val mLanguageOptions =
-            LanguageOption.parseLanguageOptions(
+            LanguageOption.parseList(
                 displayLanguages
             )
         // The language row is shown only when at least one option is parsed from the setting.

@@ -9,9 +9,9 @@ import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.quavatix.usagemonitor.androidui.R
-import common.client.android.app.ui.utils.AppLog
-import common.client.android.app.ui.utils.EmailValidator
-import common.client.android.app.ui.utils.ResourceStrings
+import common.core.android.app.ui.util.AppLog
+import common.core.android.app.ui.util.EmailValidator
+import common.core.android.app.ui.util.ResourceStrings
 
 /**
  * Collects either an email address (or invite code) or a ProvID, plus an optional password, and
@@ -39,7 +39,7 @@ class SignInActivity : RegistrationBaseActivity() {
         setContentView(R.layout.sign_in_activity)
 
         // The call is skipped when the activity has no action bar.
-        supportActionBar?.l()
+        supportActionBar?.hide()
 
         // read which registration fields are enabled
         registerWithPassword = resources.getBoolean(R.bool.register_with_password)

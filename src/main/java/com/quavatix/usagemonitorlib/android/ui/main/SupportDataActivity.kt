@@ -19,9 +19,9 @@ import com.quavatix.usagemonitor.android.settings.SurveySettings
 import com.quavatix.usagemonitor.android.utils.DateFormatter
 import com.quavatix.usagemonitor.androidui.R
 import com.quavatix.usagemonitorlib.android.ui.baseactivities.BaseActionBarActivity
-import common.client.android.app.ui.utils.AppLog
-import common.client.android.app.ui.utils.ContactHelper
-import common.client.android.app.ui.utils.ResourceStrings
+import common.core.android.app.ui.util.AppLog
+import common.core.android.app.ui.util.ContactHelper
+import common.core.android.app.ui.util.ResourceStrings
 import dialogs.ProgressDialogHelper
 import java.util.Date
 
@@ -113,7 +113,7 @@ class SupportDataActivity : BaseActionBarActivity() {
         val supportEmail = PassiveSettings.getString("supportEmail")
         // No email is offered when no support address is configured.
         if (supportEmail != null) {
-            ContactHelper.ContactActions.sendEmail(
+            ContactHelper.sendEmail(
                     this,
                     supportEmail,
                     ResourceStrings[R.string.support_data_email_subject],
