@@ -155,6 +155,8 @@ class SettingsActivity : NavigationDrawerActivity() {
     }
 
     private fun showPrivacySettings() {
+        findViewById<View>(R.id.SettingsPrivacyLayout).visibility = View.VISIBLE
+        findViewById<View>(R.id.SettingsPrivacyModeSeparator).visibility = View.VISIBLE
         findViewById<TextView>(R.id.SettingsPrivacyTitle).text =
             ResourceStrings.getString(R.string.settings_title_privacy_mode)
         findViewById<TextView>(R.id.SettingsPrivacyModeDescriptionText).text =
