@@ -74,6 +74,7 @@ class MainHelpActivity : NavigationDrawerActivity() {
         // If the intent contains a key to display the ActionBar, do so.
         // Otherwise display the side drawer (navigation menu).
         if (intent.getBooleanExtra("displayHomeAsUp", false)) {
+            setToolbar(findViewById(R.id.top_app_bar))
             val actionBar = supportActionBar
             actionBar?.setDisplayHomeAsUpEnabled(true) // Show the Up button in the action bar.
             actionBar?.setDisplayShowHomeEnabled(true)

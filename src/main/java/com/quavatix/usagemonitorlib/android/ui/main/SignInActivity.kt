@@ -102,7 +102,7 @@ class SignInActivity : RegistrationBaseActivity() {
 
         // Enter is handled only on key down. Otherwise the up event of the same press would submit
         // a second time.
-        lastView.setOnKeyListener(object : View.OnKeyListener {
+        lastView.editText!!.setOnKeyListener(object : View.OnKeyListener {
             override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
                 if (keyCode == KeyEvent.KEYCODE_ENTER
                     && (event!!.action == KeyEvent.ACTION_DOWN)) {
