@@ -103,7 +103,7 @@ public class ConnectToDevActivity : BaseFragmentActivity() {
 
     // The listener which sets the server edit text to the selected url
     private val serverSelectionListener = object : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
             // position comes from the adapter filled from serverNames, so it stays within
             // serverUrls only while the arrays match.
             findViewById<TextInputEditText>(R.id.analyzeMeEdit).setText(serverUrls[position])

@@ -113,6 +113,7 @@ class AboutActivity : NavigationDrawerActivity() {
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
         // Defaults to 0 when the key is absent.
         val selectedTab = savedInstanceState.getInt("selected_tab")
         val viewPager = this.findViewById<ViewPager>(R.id.aboutViewPager)

@@ -92,6 +92,7 @@ class LicenceScreen2Activity : LicenceActivityBase() {
      * index has no adapter to select from.
      */
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
         val tab = savedInstanceState.getInt("selected_tab")
         findViewById<ViewPager>(R.id.licenceViewPager).currentItem = tab
     }

@@ -60,6 +60,7 @@ class DebugTest {
         val activity = launch<ConnectToDevActivity>().get()
         assertEquals("dev.monitor.example", activity.textOf(R.id.analyzeMeEdit))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.customServerPanel).visibility)
+        // Robolectric's default spinner hands the listener no item view, as before layout.
         activity.findViewById<Spinner>(R.id.analyzeMeSpinner).setSelection(2)
         idle()
         assertEquals("ru.monitor.example", activity.textOf(R.id.analyzeMeEdit))
