@@ -35,9 +35,9 @@ class SaveCertificateActivity : BaseActionBarActivity() {
         try {
             // A null descriptor, or null certificate bytes, writes nothing and raises no error.
             contentResolver.openFileDescriptor(uri, "w")?.use {
-                FileOutputStream(it.fileDescriptor).use { inputText ->
+                FileOutputStream(it.fileDescriptor).use { outputStream ->
                     CertificateInstallationManager.certificateBytes()?.let { bytes ->
-                        inputText.write(bytes)
+                        outputStream.write(bytes)
                     }
                 }
             }

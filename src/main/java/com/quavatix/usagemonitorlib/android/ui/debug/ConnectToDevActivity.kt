@@ -69,14 +69,14 @@ public class ConnectToDevActivity : BaseFragmentActivity() {
      * is not checked here.
      */
     public fun onOKButtonClicked(view: View) {
-        val validatedServerUrl: String =
+        val serverUrl: String =
             findViewById<TextInputEditText>(R.id.analyzeMeEdit).text.toString()
 
         AppLog.debug("======== Connect to dev ========")
-        AppLog.debug(" Monitor Server: $validatedServerUrl")
+        AppLog.debug(" Monitor Server: $serverUrl")
         AppLog.debug("================================")
 
-        UMSDK.updateUrls(validatedServerUrl)
+        UMSDK.updateUrls(serverUrl)
         setResult(RESULT_OK)
         finish()
     }

@@ -295,14 +295,14 @@ open class NavigationDrawerActivity : BaseActionBarActivity() {
     }
 
     // If the view is required multiple times, calling this, which caches the view, is more convenient.
-    open fun findViewCached(i: Int): View? {
+    open fun findViewCached(id: Int): View? {
         // A lookup that finds no view stores null, and a null entry is looked up again next time,
         // so only found views are truly cached.
         if (viewCache == null) viewCache = HashMap()
-        var view = viewCache!![i]
+        var view = viewCache!![id]
         if (view == null) {
-            view = findViewById(i)
-            viewCache!![i] = view
+            view = findViewById(id)
+            viewCache!![id] = view
         }
         return view
     }

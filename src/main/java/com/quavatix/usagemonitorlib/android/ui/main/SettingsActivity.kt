@@ -297,12 +297,12 @@ class SettingsActivity : NavigationDrawerActivity() {
         }
         val displayLanguages =
             settingsReader.getString("userSelectableLanguages")
-        val mLanguageOptions =
+        val languageOptions =
             LanguageOption.parseList(
                 displayLanguages
             )
         // The language row is shown only when at least one option is parsed from the setting.
-        if (mLanguageOptions.size > 0) {
+        if (languageOptions.size > 0) {
             showLanguageSelection()
         } else {
             hideLanguageSelection()
