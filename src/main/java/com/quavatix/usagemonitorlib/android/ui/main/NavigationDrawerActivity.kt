@@ -189,7 +189,7 @@ open class NavigationDrawerActivity : BaseActionBarActivity() {
             }
         }
 
-        var helpEnabled = settings.getBoolean("helpEnabled")
+        val helpEnabled = settings.getBoolean("helpEnabled")
         if (helpEnabled) {
             if (navigationMenu != null) {
                 val helpItem =
@@ -204,12 +204,11 @@ open class NavigationDrawerActivity : BaseActionBarActivity() {
             if (item != null) item.setIcon(R.drawable.ic_about)
         }
 
-        val container = InboxManager
         // The inbox entry appears only when at least one read or unread message exists. With 3
         // unread messages the title uses the "with unread" format with 3; with 0 unread it uses
         // the plain title.
-        if (!container.getUnreadMessages().isEmpty() || !container.getReadMessages().isEmpty()) {
-            val unreadMessagesCount = container.getUnreadMessages().size
+        if (!InboxManager.getUnreadMessages().isEmpty() || !InboxManager.getReadMessages().isEmpty()) {
+            val unreadMessagesCount = InboxManager.getUnreadMessages().size
             val inboxTitle =
                 if (unreadMessagesCount > 0) ResourceStrings.getFormattedString(
                     R.string.nav_drawer_item_inbox_with_unread,

@@ -173,7 +173,7 @@ class SignInActivity : RegistrationBaseActivity() {
         AppLog.log("SignInActivity.onRegisterWithProvId")
 
         // strip whitespace from ProvID
-        var provId = findViewById<TextInputEditText>(R.id.ProvIdInputEditText)
+        val provId = findViewById<TextInputEditText>(R.id.ProvIdInputEditText)
             .text
             .toString()
             .trim { it <= ' ' }

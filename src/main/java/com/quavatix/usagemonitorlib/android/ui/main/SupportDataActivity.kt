@@ -191,8 +191,7 @@ class SupportDataActivity : BaseActionBarActivity() {
             appVersion = info.versionName
         }
         catch (ex: PackageManager.NameNotFoundException) {
-            val s = "SupportDataActivity exception getting version ${ex.message}"
-            AppLog.log(s)
+            AppLog.log("SupportDataActivity exception getting version ${ex.message}")
         }
         findViewById<TextView>(R.id.SupportDataAppVersion).apply {
             text = appVersion
