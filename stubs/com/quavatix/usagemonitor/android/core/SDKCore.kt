@@ -1,6 +1,7 @@
 // Stand-in for the monitoring SDK (the real SDK is not available), written for this app.
 package com.quavatix.usagemonitor.android.core
 
+import android.text.format.DateUtils
 import com.quavatix.usagemonitor.android.UMSDK
 import com.quavatix.usagemonitor.android.init.ContextProvider
 import com.quavatix.usagemonitor.android.settings.InternalSettings
@@ -20,7 +21,7 @@ object SDKCore {
             "SDK activated: ${UMSDK.isSDKActivated()}",
             "Server URL: ${InternalSettings.getString("serverUrl") ?: "not set"}",
             "Registered ID: ${InternalSettings.getString("registeredId") ?: "not registered"}",
-            "Privacy mode remaining (minutes): ${UMSDK.getRemainingDurationInPrivacyMode() / 60000}",
+            "Privacy mode remaining (minutes): ${UMSDK.getRemainingDurationInPrivacyMode() / DateUtils.MINUTE_IN_MILLIS}",
             "Last upload: ${if (lastUpload > 0) DateFormatter.format(Date(lastUpload)) else "never"}",
             "PassiveSettings revision: ${PassiveSettings.getInteger("revision")}",
             "SurveySettings revision: ${SurveySettings.getInteger("revision")}"

@@ -33,9 +33,9 @@ class LicenceScreen2Activity : LicenceActivityBase() {
                 "EXTRA_ACCEPTED_PRIVACY_POLICY_ORIGINAL_URL",
                 extras?.getString("EXTRA_PRIVACY_POLICY_ORIGINAL_URL")
         )
-        // Result code 1 is what callers see on accept; declining goes through closeScreen and
-        // never sets it.
-        setResult(1, data)
+        // RESULT_FIRST_USER (1) is what callers see on accept; declining goes through closeScreen
+        // and never sets it.
+        setResult(RESULT_FIRST_USER, data)
         finish()
     }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.RelativeLayout
@@ -56,7 +57,7 @@ class SettingsActivity : NavigationDrawerActivity() {
         // Converts milliseconds to whole minutes by truncation. For example, 89,999 ms gives 1
         // minute, and anything under 60,000 ms shows 0.
         val remainingPrivacyMinutes =
-            (UMSDK.getRemainingDurationInPrivacyMode() / 60000).toInt()
+            (UMSDK.getRemainingDurationInPrivacyMode() / DateUtils.MINUTE_IN_MILLIS).toInt()
         val remainingTimeString = ResourceStrings.getPluralString(remainingPrivacyMinutes,
             R.string.minutes_singular,
             R.string.minutes_plural)
@@ -188,7 +189,7 @@ class SettingsActivity : NavigationDrawerActivity() {
         // example when nothing is stored yet, the spinner keeps its default first item (15
         // minutes).
         val lastUsedDurationTime =
-            (InternalSettings.getLong("lastSetPrivacyModeDuration") / 60000).toInt()
+            (InternalSettings.getLong("lastSetPrivacyModeDuration") / DateUtils.MINUTE_IN_MILLIS).toInt()
         for (i in privacyModeSpinnerItems.indices) {
             if (privacyModeSpinnerItems[i].getMinutes() == lastUsedDurationTime) {
                 findViewById<Spinner>(R.id.SettingsPrivacySpinner).setSelection(i)
@@ -263,7 +264,7 @@ class SettingsActivity : NavigationDrawerActivity() {
         AppLog.log("SettingsActivity privacy mode spinner value $selectedDuration")
         // Minutes are converted to milliseconds as a Long. For example, 180 minutes gives
         // 10,800,000 ms.
-        UMSDK.startPrivacyMode(selectedDuration * 60000L)
+        UMSDK.startPrivacyMode(selectedDuration * DateUtils.MINUTE_IN_MILLIS)
         // The on layout is shown after the start call, so the remaining time it reads already
         // reflects the new duration.
         showPrivacyModeOnLayout()

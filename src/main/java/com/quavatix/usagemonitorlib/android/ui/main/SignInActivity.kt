@@ -187,8 +187,8 @@ class SignInActivity : RegistrationBaseActivity() {
     // override superclass methods
     override fun onUserRegistered() {
         AppLog.log("SignInActivity.onUserRegistered")
-        // A result code of 1 reports a successful sign-in to the calling activity.
-        setResult(1)
+        // RESULT_FIRST_USER (1) reports a successful sign-in to the calling activity.
+        setResult(RESULT_FIRST_USER)
         finish()
     }
 
