@@ -63,17 +63,17 @@ open class NavigationDrawerActivity : BaseActionBarActivity() {
     }
 
     private fun launchDashboard() {
-        val faqIntent = Intent(this, FaqBrowserActivity::class.java)
+        val dashboardIntent = Intent(this, FaqBrowserActivity::class.java)
         // An empty remote label falls back to the bundled "view my data" string, the same rule
         // populateMenu uses for the menu title.
         val title = RemoteConfig.getString("dashboardUrlLabel")
-        faqIntent.putExtra(
+        dashboardIntent.putExtra(
             "title",
             if (title.isNotEmpty()) title else ResourceStrings.getString(R.string.view_my_data)
         )
         val url = PassiveSettings.getString("dashboardUrl")
-        faqIntent.putExtra("url", url)
-        launchIntent(faqIntent)
+        dashboardIntent.putExtra("url", url)
+        launchIntent(dashboardIntent)
     }
 
     protected fun setupDrawer(
